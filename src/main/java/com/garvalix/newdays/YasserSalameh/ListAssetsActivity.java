@@ -35,7 +35,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.internal.ads.o82;
 import com.garvalix.newdays.YasserSalameh.widgets.PlayPauseView;
@@ -189,7 +189,7 @@ public class ListAssetsActivity extends BaseActivity implements PlaybackListener
             public final void run() {
                 // duration is stored in seconds and the slider counts milliseconds, so "90" gives
                 // a max of 90000. A non-numeric duration throws here, uncaught.
-                progressSlider.setMax(Integer.valueOf(track.duration) * 1000);
+                progressSlider.setMax(Integer.valueOf(currentTrack.duration) * 1000);
                 updateTrackDuration();
                 handler.postDelayed(this, 10L);
             }
@@ -628,7 +628,7 @@ public class ListAssetsActivity extends BaseActivity implements PlaybackListener
     public final boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.about:
-                a0_2 fragmentManager = getHostFragmentManager();
+                FragmentManager fragmentManager = getHostFragmentManager();
                 AboutDialog aboutDialogFragment = new AboutDialog();
                 aboutDialogFragment.show(fragmentManager, "ABOUT");
                 return true;

@@ -2,7 +2,7 @@ package com.garvalix.newdays.YasserSalameh;
 
 import helpers.AdsHolder;
 import helpers.LoadListener;
-import helpers.TimerCloseListener;
+import listeners.CloseButtonListener;
 import helpers.TimerGroupListener;
 import helpers.TimerOkListener;
 import helpers.TimerSeekListener;
@@ -45,7 +45,7 @@ import com.garvalix.newdays.YasserSalameh.widgets.Slider;
 
 import ui.AboutDialog;
 import ui.ActivityTransitions;
-import adapter.SongAdapter;
+import adapters.TrackAdapter;
 import tasks.SongLoadTask;
 import player.PlaybackListener;
 import player.PlayerService;
@@ -82,7 +82,7 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
      * The adapter is static, so it is shared by all instances and replaced on every onCreate.
      * updateSongInList always edits the latest one.
      */
-    public static SongAdapter adapter;
+    public static TrackAdapter adapter;
     /**
      * 0 means loop off and 1 means loop on, matching the stored loop mode strings "0" and "1".
      */
@@ -104,7 +104,7 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
      * This runs each time the activity is constructed, before onCreate.
      */
     public ListDownloadActivity() {
-        AppInitializer.init();
+        AppInitializer.initialize();
     }
 
     /**
@@ -171,7 +171,7 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
                 // The duration is held in seconds, but the slider works in milliseconds. For
                 // example, "90" gives a maximum of 90000. Integer.valueOf sits outside the try
                 // below, so a non-numeric duration throws here.
-                progressSlider.setMax(Integer.valueOf(track.duration)*1000);
+                progressSlider.setMax(Integer.valueOf(currentSong.duration)*1000);
 
                 try {
                     long duration = Long.parseLong(currentSong.duration);
@@ -181,7 +181,7 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
                     e.printStackTrace();
                 }
 
-                player.notificationIntent = createPendingIntent();
+                player.contentIntent = createPendingIntent();
                 handler.postDelayed(this, 10);
             }
         };
@@ -204,11 +204,11 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_backward: {
-                player.previous();
+                player.playPrevious();
                 break;
             }
             case R.id.btn_forward: {
-                player.next();
+                player.playNext();
                 break;
             }
             case R.id.btn_play: {
@@ -217,12 +217,12 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
                         player.pause();
                         // The cast holds because only playPauseButton is registered with this id.
                         PlayPauseView pp = (PlayPauseView)view;
-                        pp.showPlay();
+                        pp.setPaused();
 
                     } else {
                         player.play(currentSong);
                         PlayPauseView pp = (PlayPauseView)view;
-                        pp.showPause();
+                        pp.setPlaying();
                     }
                 }
             }
@@ -235,7 +235,7 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
     public void golist(View view) {
         if (view.getId() == R.id.holylist) {
             startActivity(new Intent(self, ListOnlineActivity.class));
-            ActivityTransitions.applyExitTransition(this);
+            ActivityTransitions.exit(this);
             finish();
         }
     }
@@ -243,7 +243,7 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityTransitions.applyEnterTransition(this);
+        ActivityTransitions.enter(this);
         setContentView(R.layout.listview_actvityassets);
 
         ConstraintLayout holylist = (ConstraintLayout) findViewById(R.id.holylist);
@@ -284,7 +284,7 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
         });
 
         PlayPauseView pp = (PlayPauseView)playPauseButton;
-        pp.showPlay();
+        pp.setPaused();
 
         songNameText = (TextView) findViewById(R.id.text_songName);
 
@@ -296,19 +296,19 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
 
 
         ArrayList<Track> items = new ArrayList<>();
-        adapter = new SongAdapter(self, items);
-        adapter.songSelectListener = new SongAdapter.SongSelectListener() {
+        adapter = new TrackAdapter(self, items);
+        adapter.clickListener = new TrackAdapter.OnTrackClickListener() {
             @Override
-            public void onSongPicked(Track track) {
+            public void onTrackClicked(Track track) {
                 // The player is assigned later in onCreate, so a pick made before that is ignored.
                 if (player == null)
                     return;
                 player.play(track);
                 showSong(track);
-                Prefs.setMode(self, "download");
+                Prefs.setSource(self, "download");
                 // showSong has just set currentSong to the picked track, so this stores that
                 // track's id.
-                Prefs.setLastSong(self, currentSong.id);
+                Prefs.setLastTrack(self, currentSong.id);
                 adapter.refresh(songs);
             }
         };
@@ -325,14 +325,14 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
         // The service instance's playlist is cleared and refilled from songs, not appended to. If
         // the service has no playlist, nothing is copied.
         player = PlayerService.getInstance(self);
-        player.started = true;
+        player.localPlaylist = true;
         ArrayList<Track> playlist = player.playlist;
         if (playlist != null) {
             playlist.clear();
             playlist.addAll(songs);
         }
-        player.notificationEnabled = true;
-        player.notificationIntent = createPendingIntent();
+        player.showNotification = true;
+        player.contentIntent = createPendingIntent();
 
 
         LoadListener listener = new LoadListener(this);
@@ -350,7 +350,7 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
                 loopOnButton.setVisibility(View.GONE);
                 loopOffButton.setVisibility(View.VISIBLE);
 
-                Prefs.setLoopMode(self, "0");
+                Prefs.setLoop(self, "0");
             }
         });
 
@@ -362,12 +362,12 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
                 loopOnButton.setVisibility(View.VISIBLE);
                 loopOffButton.setVisibility(View.GONE);
 
-                Prefs.setLoopMode(self, "1");
+                Prefs.setLoop(self, "1");
             }
         });
 
         // Only the stored value "1" shows loop on; any other value shows loop off.
-        if (Prefs.getLoopMode(self).equals("1")){
+        if (Prefs.getLoop(self).equals("1")){
             loopOnButton.setVisibility(View.VISIBLE);
             loopOffButton.setVisibility(View.GONE);
         }else {
@@ -401,8 +401,8 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                progressSlider.setValue(PlayerService.getPosition());
-                updateElapsedTime(PlayerService.getPosition());
+                progressSlider.setValue(PlayerService.getCurrentPosition());
+                updateElapsedTime(PlayerService.getCurrentPosition());
                 handler.postDelayed(this, 10);
             }
         };
@@ -418,7 +418,7 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
 
             // The listener is set on every start so playback callbacks reach the current instance.
             if(player!=null) {
-                player.playbackListener = this;
+                player.listener = this;
             }
 
         } catch (Exception e) {
@@ -428,48 +428,48 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
 
 
     @Override
-    public void onSongSelected(Track track) {
+    public void onTrackSelected(Track track) {
         showSong(track);
-        Prefs.setMode(self, "download");
-        Prefs.setLastSong(self, currentSong.id);
+        Prefs.setSource(self, "download");
+        Prefs.setLastTrack(self, currentSong.id);
         adapter.refresh(songs);
     }
 
     @Override
-    public void onSongFinished(Track track) {
+    public void onTrackNext(Track track) {
 
         showSong(track);
-        Prefs.setMode(self, "download");
-        Prefs.setLastSong(self, currentSong.id);
+        Prefs.setSource(self, "download");
+        Prefs.setLastTrack(self, currentSong.id);
         adapter.refresh(songs);
 
     }
 
     @Override
-    public void onSongUpdated(Track track) {
+    public void onTrackCompleted(Track track) {
         showSong(track);
         // The list entry is replaced before the refresh, so the adapter redraws with the updated
         // track object.
         updateSongInList(track);
 
 
-        Prefs.setMode(self, "download");
-        Prefs.setLastSong(self, currentSong.id);
+        Prefs.setSource(self, "download");
+        Prefs.setLastTrack(self, currentSong.id);
         adapter.refresh(songs);
 
     }
 
     @Override
-    public void onValueChanged(int value) {
+    public void onProgressChanged(int value) {
         progressSlider.setValue(value);
-        updateElapsedTime(value - 1);
+        updateElapsedTime(value);
     }
 
     @Override
-    public void onOptionChanged(int value) {
+    public void onSeekRequested(int value) {
         // The notification is refreshed after the seek so that it reflects the new position.
         player.seekTo(value);
-        player.refreshNotification();
+        player.refreshState();
 
     }
 
@@ -480,7 +480,7 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
      */
     @Override
     public void onPlaybackStateChanged(int state) {
-        Prefs.logDebug("updatePlaybackState: ", null, state+"");
+        Prefs.log("updatePlaybackState: ", null, state+"");
         switch (state) {
             case 0: {
                 currentSong.state = 0;
@@ -489,7 +489,7 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
             }
             case 1: {
                 playPauseLayout.setVisibility(View.INVISIBLE);
-                playPauseButton.showPlay();
+                playPauseButton.setPaused();
                 progressSlider.setValue(0);
                 if (currentSong == null) {
                     return;
@@ -500,7 +500,7 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
             }
             case 2: {
                 playPauseLayout.setVisibility(View.INVISIBLE);
-                playPauseButton.showPlay();
+                playPauseButton.setPaused();
                 if (currentSong == null) {
                     return;
                 }
@@ -510,7 +510,7 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
             }
             case 3: {
                 playPauseLayout.setVisibility(View.INVISIBLE);
-                playPauseButton.showPause();
+                playPauseButton.setPlaying();
                 if (currentSong == null) {
                     return;
                 }
@@ -556,7 +556,7 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
     }
 
     @Override
-    public void onPlaybackReset() {
+    public void resetProgressUi() {
         timeTotalText.setText("00.00");
         timeProgressText.setText("00.00");
         progressSlider.setValue(0);
@@ -567,7 +567,7 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
         // super is not called, so this activity is not finished here. MainActivity is started on
         // top of it.
         startActivity(new Intent(this, MainActivity.class));
-        ActivityTransitions.applyExitTransition(ListDownloadActivity.this);
+        ActivityTransitions.exit(ListDownloadActivity.this);
     }
 
     @Override
@@ -639,17 +639,17 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
         }
         if (trackButton.isChecked()){
             context.timerSeekBar.setMax(100);
-            context.timerSeekBar.setProgress(Integer.parseInt(Prefs.getTrackCount(self)));
-            context.timerInfoText.setText(Prefs.getTrackCount(self)+" Track");
+            context.timerSeekBar.setProgress(Integer.parseInt(Prefs.getTimerTracks(self)));
+            context.timerInfoText.setText(Prefs.getTimerTracks(self)+" Track");
         }
         // A stored mode of "timer" selects the minutes option. Any other mode selects the track
         // option. The switch shows on only for "yes".
         if (Prefs.getTimerEnabled(self).equals("yes")){
             context.timerSwitch.setChecked(true);
-            if (!Prefs.getMode(self).equals("timer")){
+            if (!Prefs.getTimerMode(self).equals("timer")){
                 context.optionsGroup.check(R.id.track);
-                context.timerInfoText.setText(Prefs.getTrackCount(self)+" Track");
-                context.timerSeekBar.setProgress(Integer.valueOf(Prefs.getTrackCount(self)));
+                context.timerInfoText.setText(Prefs.getTimerTracks(self)+" Track");
+                context.timerSeekBar.setProgress(Integer.valueOf(Prefs.getTimerTracks(self)));
             }else {
                 context.timerSeekBar.setProgress(Integer.valueOf(Prefs.getTimerMinutes(self)));
                 context.optionsGroup.check(R.id.timer);
@@ -657,10 +657,10 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
             }
         }else {
             context.timerSwitch.setChecked(false);
-            if (!Prefs.getMode(self).equals("timer")){
+            if (!Prefs.getTimerMode(self).equals("timer")){
                 context.optionsGroup.check(R.id.track);
-                context.timerInfoText.setText(Prefs.getTrackCount(self)+" Track");
-                context.timerSeekBar.setProgress(Integer.valueOf(Prefs.getTrackCount(self)));
+                context.timerInfoText.setText(Prefs.getTimerTracks(self)+" Track");
+                context.timerSeekBar.setProgress(Integer.valueOf(Prefs.getTimerTracks(self)));
             }else {
                 context.timerSeekBar.setProgress(Integer.valueOf(Prefs.getTimerMinutes(self)));
                 context.optionsGroup.check(R.id.timer);
@@ -675,7 +675,7 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
         context.timerSwitch.setOnCheckedChangeListener(new TimerSwitchListener(context));
 
         context.dialogBuilder.setPositiveButton("Ok", new TimerOkListener(context, timerButton, trackButton));
-        context.dialogBuilder.setNegativeButton("Close", new TimerCloseListener());
+        context.dialogBuilder.setNegativeButton("Close", new CloseButtonListener());
         context.dialogBuilder.create().show();
 
     }

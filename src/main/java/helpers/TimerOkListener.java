@@ -1,0 +1,37 @@
+package helpers;
+
+import android.content.DialogInterface;
+import android.widget.RadioButton;
+
+import com.garvalix.newdays.YasserSalameh.ListDownloadActivity;
+
+import player.PlayerService;
+import player.Prefs;
+
+/**
+ * Sleep-timer Ok: saves the switch, the mode and its value, then arms the timer.
+ */
+public class TimerOkListener implements DialogInterface.OnClickListener {
+    public final ListDownloadActivity activity;
+    public final RadioButton timer, track;
+
+    public TimerOkListener(ListDownloadActivity activity, RadioButton timer, RadioButton track) {
+        this.activity = activity;
+        this.timer = timer;
+        this.track = track;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        String value = String.valueOf(activity.timerSeekBar.getProgress());
+        Prefs.setTimerEnabled(activity, activity.timerEnabled);
+        if (timer.isChecked()) {
+            Prefs.setTimerMode(activity, "timer");
+            Prefs.setTimerMinutes(activity, value);
+        } else {
+            Prefs.setTimerMode(activity, "track");
+            Prefs.setTimerTracks(activity, value);
+        }
+        PlayerService.getInstance(activity).startTimer();
+    }
+}
