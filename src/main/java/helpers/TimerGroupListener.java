@@ -5,10 +5,10 @@ import android.widget.RadioGroup;
 
 import com.garvalix.newdays.YasserSalameh.ListDownloadActivity;
 
-import player.Prefs;
+import listeners.RadioGroupListener;
 
 /**
- * Sleep-timer mode: loads the saved value of the chosen mode.
+ * Sleep-timer mode of the downloads screen: loads the saved value of the chosen mode.
  */
 public class TimerGroupListener implements RadioGroup.OnCheckedChangeListener {
     public final ListDownloadActivity activity;
@@ -22,8 +22,6 @@ public class TimerGroupListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        String value = timer.isChecked() ? Prefs.getTimerMinutes(activity) : Prefs.getTimerTracks(activity);
-        activity.timerSeekBar.setProgress(Integer.parseInt(value));
-        activity.timerInfoText.setText(value + (timer.isChecked() ? " Minutes" : " Track"));
+        RadioGroupListener.load(activity, activity.timerSeekBar, activity.timerInfoText, timer);
     }
 }

@@ -5,11 +5,11 @@ import android.widget.RadioButton;
 
 import com.garvalix.newdays.YasserSalameh.ListDownloadActivity;
 
-import player.PlayerService;
-import player.Prefs;
+import listeners.OkButtonListener;
 
 /**
- * Sleep-timer Ok: saves the switch, the mode and its value, then arms the timer.
+ * Sleep-timer Ok of the downloads screen: saves the switch, the mode and its value, then arms
+ * the timer.
  */
 public class TimerOkListener implements DialogInterface.OnClickListener {
     public final ListDownloadActivity activity;
@@ -23,15 +23,6 @@ public class TimerOkListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String value = String.valueOf(activity.timerSeekBar.getProgress());
-        Prefs.setTimerEnabled(activity, activity.timerEnabled);
-        if (timer.isChecked()) {
-            Prefs.setTimerMode(activity, "timer");
-            Prefs.setTimerMinutes(activity, value);
-        } else {
-            Prefs.setTimerMode(activity, "track");
-            Prefs.setTimerTracks(activity, value);
-        }
-        PlayerService.getInstance(activity).startTimer();
+        OkButtonListener.save(activity, activity.timerEnabled, timer, activity.timerSeekBar);
     }
 }

@@ -5,8 +5,10 @@ import android.widget.SeekBar;
 
 import com.garvalix.newdays.YasserSalameh.ListDownloadActivity;
 
+import listeners.SeekBarListener;
+
 /**
- * Sleep-timer slider: shows its value in minutes or tracks, by the chosen mode.
+ * Sleep-timer slider of the downloads screen: shows its value in minutes or tracks.
  */
 public class TimerSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final ListDownloadActivity activity;
@@ -20,7 +22,7 @@ public class TimerSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        activity.timerInfoText.setText(progress + (timer.isChecked() ? " Minutes" : " Track"));
+        SeekBarListener.show(activity.timerInfoText, String.valueOf(progress), timer);
     }
 
     @Override

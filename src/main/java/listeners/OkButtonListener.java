@@ -1,7 +1,9 @@
 package listeners;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.RadioButton;
+import android.widget.SeekBar;
 
 import com.garvalix.newdays.YasserSalameh.ListAssetsActivity;
 
@@ -23,15 +25,19 @@ public class OkButtonListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String value = String.valueOf(activity.timerSeekBar.getProgress());
-        Prefs.setTimerEnabled(activity, activity.timerState);
+        save(activity, activity.timerState, timer, activity.timerSeekBar);
+    }
+
+    public static void save(Context context, String enabled, RadioButton timer, SeekBar seekBar) {
+        String value = String.valueOf(seekBar.getProgress());
+        Prefs.setTimerEnabled(context, enabled);
         if (timer.isChecked()) {
-            Prefs.setTimerMode(activity, "timer");
-            Prefs.setTimerMinutes(activity, value);
+            Prefs.setTimerMode(context, "timer");
+            Prefs.setTimerMinutes(context, value);
         } else {
-            Prefs.setTimerMode(activity, "track");
-            Prefs.setTimerTracks(activity, value);
+            Prefs.setTimerMode(context, "track");
+            Prefs.setTimerTracks(context, value);
         }
-        PlayerService.getInstance(activity).startTimer();
+        PlayerService.getInstance(context).startTimer();
     }
 }

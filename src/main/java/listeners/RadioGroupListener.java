@@ -1,7 +1,10 @@
 package listeners;
 
+import android.content.Context;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.garvalix.newdays.YasserSalameh.ListAssetsActivity;
 
@@ -22,8 +25,12 @@ public class RadioGroupListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        String value = timer.isChecked() ? Prefs.getTimerMinutes(activity) : Prefs.getTimerTracks(activity);
-        activity.timerSeekBar.setProgress(Integer.parseInt(value));
-        activity.timerText.setText(value + (timer.isChecked() ? " Minutes" : " Track"));
+        load(activity, activity.timerSeekBar, activity.timerText, timer);
+    }
+
+    public static void load(Context context, SeekBar seekBar, TextView text, RadioButton timer) {
+        String value = timer.isChecked() ? Prefs.getTimerMinutes(context) : Prefs.getTimerTracks(context);
+        seekBar.setProgress(Integer.parseInt(value));
+        SeekBarListener.show(text, value, timer);
     }
 }

@@ -2,6 +2,7 @@ package listeners;
 
 import android.widget.RadioButton;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.garvalix.newdays.YasserSalameh.ListAssetsActivity;
 
@@ -20,7 +21,12 @@ public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        activity.timerText.setText(progress + (timer.isChecked() ? " Minutes" : " Track"));
+        show(activity.timerText, String.valueOf(progress), timer);
+    }
+
+    /** "N Minutes" or "N Track", by the chosen mode. */
+    public static void show(TextView text, String value, RadioButton timer) {
+        text.setText(value + (timer.isChecked() ? " Minutes" : " Track"));
     }
 
     @Override
