@@ -16,10 +16,10 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.media.session.PlaybackState;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -52,6 +52,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -155,8 +156,10 @@ public class JobsTest {
 
     @Test
     public void emptyDownloadsFolderGivesAnEmptyList() throws Exception {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long finished = pool.getCompletedTaskCount();
         ListDownloadActivity activity = open(ListDownloadActivity.class, null);
-        await(300, () -> false);
+        await(5000, () -> pool.getCompletedTaskCount() > finished);
         assertEquals(0, activity.musicList.getAdapter().getCount());
         assertTrue(activity.player.playlist.isEmpty());
     }
