@@ -12,12 +12,11 @@ import listeners.RadioGroupListener;
  */
 public class TimerGroupListener implements RadioGroup.OnCheckedChangeListener {
     public final ListDownloadActivity activity;
-    public final RadioButton timer, track;
+    public final RadioButton timer;
 
     public TimerGroupListener(ListDownloadActivity activity, RadioButton timer, RadioButton track) {
         this.activity = activity;
         this.timer = timer;
-        this.track = track;
     }
 
     @Override

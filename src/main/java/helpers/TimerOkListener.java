@@ -13,12 +13,11 @@ import listeners.OkButtonListener;
  */
 public class TimerOkListener implements DialogInterface.OnClickListener {
     public final ListDownloadActivity activity;
-    public final RadioButton timer, track;
+    public final RadioButton timer;
 
     public TimerOkListener(ListDownloadActivity activity, RadioButton timer, RadioButton track) {
         this.activity = activity;
         this.timer = timer;
-        this.track = track;
     }
 
     @Override

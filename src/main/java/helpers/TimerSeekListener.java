@@ -12,12 +12,11 @@ import listeners.SeekBarListener;
  */
 public class TimerSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final ListDownloadActivity activity;
-    public final RadioButton timer, track;
+    public final RadioButton timer;
 
     public TimerSeekListener(ListDownloadActivity activity, RadioButton timer, RadioButton track) {
         this.activity = activity;
         this.timer = timer;
-        this.track = track;
     }
 
     @Override

@@ -15,12 +15,11 @@ import player.Prefs;
  */
 public class RadioGroupListener implements RadioGroup.OnCheckedChangeListener {
     public final ListAssetsActivity activity;
-    public final RadioButton timer, track;
+    public final RadioButton timer;
 
     public RadioGroupListener(ListAssetsActivity activity, RadioButton timer, RadioButton track) {
         this.activity = activity;
         this.timer = timer;
-        this.track = track;
     }
 
     @Override

@@ -11,12 +11,11 @@ import com.garvalix.newdays.YasserSalameh.ListAssetsActivity;
  */
 public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final ListAssetsActivity activity;
-    public final RadioButton timer, track;
+    public final RadioButton timer;
 
     public SeekBarListener(ListAssetsActivity activity, RadioButton timer, RadioButton track) {
         this.activity = activity;
         this.timer = timer;
-        this.track = track;
     }
 
     @Override

@@ -41,6 +41,8 @@ public class PlayerService implements MediaPlayer.OnPreparedListener, MediaPlaye
 
     public PlayerService(Context context) {
         this.context = context;
+        context.getSystemService(NotificationManager.class).createNotificationChannel(
+                new NotificationChannel("player", "Player", NotificationManager.IMPORTANCE_LOW));
     }
 
     public static synchronized PlayerService getInstance(Context context) {
@@ -189,9 +191,7 @@ public class PlayerService implements MediaPlayer.OnPreparedListener, MediaPlaye
         } else if (state == PlaybackState.STATE_BUFFERING) {
             word = "Buffering";
         }
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        manager.createNotificationChannel(new NotificationChannel("player", "Player", NotificationManager.IMPORTANCE_LOW));
-        manager.notify(1, new Notification.Builder(context, "player")
+        context.getSystemService(NotificationManager.class).notify(1, new Notification.Builder(context, "player")
                 .setSmallIcon(android.R.drawable.ic_media_play)
                 .setContentTitle(currentTrack.title)
                 .setContentText(word)
