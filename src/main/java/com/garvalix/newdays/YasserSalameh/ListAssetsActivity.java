@@ -74,6 +74,10 @@ public class ListAssetsActivity extends BaseActivity implements PlaybackListener
     public Track currentTrack;
     public PlayerService playerService;
     public ListView listView;
+    /**
+     * Carries the screen's 10 ms loops, so that onDestroy can stop them.
+     */
+    public final Handler loopHandler = new Handler();
 
 
 
@@ -182,9 +186,9 @@ public class ListAssetsActivity extends BaseActivity implements PlaybackListener
         progressSlider.setMin(0);
         updateProgressText(0);
         songNameText.setText(track.title);
-        final Handler handler = new Handler();
-        // Runs at once, then reposts itself every 10 ms. Each call of showTrack starts its own
-        // such loop.
+        final Handler handler = loopHandler;
+        // Runs at once, then reposts itself every 10 ms until onDestroy. Each call of showTrack
+        // starts its own such loop.
         new Runnable() {
             public final void run() {
                 // duration is stored in seconds and the slider counts milliseconds, so "90" gives
@@ -455,8 +459,8 @@ public class ListAssetsActivity extends BaseActivity implements PlaybackListener
             finish();
         }
 
-        // Polls the static player position every 10 ms for as long as the handler's looper runs.
-        final Handler handler = new Handler();
+        // Polls the static player position every 10 ms until onDestroy.
+        final Handler handler = loopHandler;
         new Runnable() {
             public final void run() {
                 progressSlider.setValue(PlayerService.getCurrentPosition());
@@ -480,6 +484,18 @@ public class ListAssetsActivity extends BaseActivity implements PlaybackListener
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Stops the 10 ms loops and, if this screen still takes the service's callbacks, ends that.
+     */
+    @Override
+    public void onDestroy() {
+        loopHandler.removeCallbacksAndMessages(null);
+        if (playerService != null && playerService.listener == this) {
+            playerService.listener = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -520,6 +536,9 @@ public class ListAssetsActivity extends BaseActivity implements PlaybackListener
         Prefs.log("updatePlaybackState: ", null, o82.c("", state));
         switch (state) {
             case PlaybackState.STATE_NONE:
+                if (currentTrack == null) {
+                    return;
+                }
                 currentTrack.state = 0;
                 break;
             case PlaybackState.STATE_STOPPED:
@@ -563,11 +582,16 @@ public class ListAssetsActivity extends BaseActivity implements PlaybackListener
                     public void run() {
                         try {
                             Thread.sleep(1000);
-                            progressLayout.setVisibility(View.INVISIBLE);
-                            if (currentTrack != null) {
-                                currentTrack.state = 2;
-                                updateTrackInList(currentTrack);
-                            }
+                            // Views and the list are touched on the UI thread only.
+                            runOnUiThread(new Runnable() {
+                                public void run() {
+                                    progressLayout.setVisibility(View.INVISIBLE);
+                                    if (currentTrack != null) {
+                                        currentTrack.state = 2;
+                                        updateTrackInList(currentTrack);
+                                    }
+                                }
+                            });
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.e("Catch block", Log.getStackTraceString(e));

@@ -84,6 +84,10 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
      */
     public static TrackAdapter adapter;
     /**
+     * This carries the screen's 10 ms loops, so that onDestroy can stop them.
+     */
+    public final Handler loopHandler = new Handler();
+    /**
      * 0 means loop off and 1 means loop on, matching the stored loop mode strings "0" and "1".
      */
     public int replayMode = 0;
@@ -162,9 +166,8 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
         progressSlider.setMin(0);
         updateElapsedTime(0);
         songNameText.setText(track.title);
-        final Handler handler = new Handler();
-        // The runnable runs once at once and then reposts itself every 10 ms with no stop
-        // condition, for as long as the main looper runs.
+        final Handler handler = loopHandler;
+        // The runnable runs once at once and then reposts itself every 10 ms until onDestroy.
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -397,7 +400,7 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
 
         // This polls the service position every 10 ms. Both the slider and the elapsed text take
         // milliseconds.
-        Handler handler = new Handler();
+        Handler handler = loopHandler;
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -426,6 +429,18 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
         }
     }
 
+
+    /**
+     * The 10 ms loops stop here, and the service stops calling this screen if it still does.
+     */
+    @Override
+    public void onDestroy() {
+        loopHandler.removeCallbacksAndMessages(null);
+        if (player != null && player.listener == this) {
+            player.listener = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onTrackSelected(Track track) {
@@ -483,6 +498,9 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
         Prefs.log("updatePlaybackState: ", null, state+"");
         switch (state) {
             case 0: {
+                if (currentSong == null) {
+                    return;
+                }
                 currentSong.state = 0;
                 updateSongInList(currentSong);
                 break;

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -345,11 +346,13 @@ public class JobsTest {
     }
 
     @Test
-    public void downloadsTimerDialogRestoresEachSavedMode() {
+    public void downloadsTimerDialogRestoresEachSavedMode() throws Exception {
+        assertTrue(new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "Song.mp3").createNewFile());
         Prefs.setTimerEnabled(app, "yes");
         Prefs.setTimerMode(app, "track");
         Prefs.setTimerTracks(app, "5");
         ListDownloadActivity activity = open(ListDownloadActivity.class, null);
+        await(5000, () -> activity.songs.size() == 1);
         AlertDialog dialog = timerDialog(activity);
         assertTrue(activity.timerSwitch.isChecked());
         assertEquals(R.id.track, activity.optionsGroup.getCheckedRadioButtonId());
@@ -359,6 +362,7 @@ public class JobsTest {
         assertEquals("7 Minutes", activity.timerInfoText.getText().toString());
         activity.timerSwitch.setChecked(false);
         press(dialog, DialogInterface.BUTTON_POSITIVE);
+        row(activity.musicList, 0).performClick();
 
         timerDialog(activity);
         assertFalse(activity.timerSwitch.isChecked());
@@ -438,6 +442,20 @@ public class JobsTest {
     }
 
     @Test
+    public void closedScreensLeaveNoLoopRunning() throws Exception {
+        ActivityController<ListAssetsActivity> assets = Robolectric.buildActivity(ListAssetsActivity.class).setup();
+        await(5000, () -> assets.get().tracks.size() == 3);
+        row(assets.get().listView, 0).performClick();
+        click(assets.get(), R.id.btn_play);
+        ActivityController<ListDownloadActivity> downloads = Robolectric.buildActivity(ListDownloadActivity.class).setup();
+        downloads.get().onTrackSelected(assets.get().currentTrack);
+        assets.pause().stop().destroy();
+        downloads.pause().stop().destroy();
+        run(100);
+        assertEquals(Duration.ZERO, shadowOf(getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    @Test
     public void forwardingActionsOpenTheNamedScreenInstead() {
         Object[][] cases = {
                 {ListAssetsActivity.class, "download", ListDownloadActivity.class},
@@ -461,7 +479,9 @@ public class JobsTest {
 
     @Test
     public void playbackStatesDriveTheOverlayButtonAndRow() throws Exception {
+        open(ListDownloadActivity.class, null).onPlaybackStateChanged(PlaybackState.STATE_NONE);
         ListAssetsActivity activity = assets();
+        activity.onPlaybackStateChanged(PlaybackState.STATE_NONE);
         row(activity.listView, 0).performClick();
         assertEquals("Pause", activity.playPauseView.getText().toString());
         assertEquals(View.INVISIBLE, activity.progressLayout.getVisibility());
@@ -470,6 +490,11 @@ public class JobsTest {
         assertEquals("Paused", text(row(activity.listView, 0), R.id.row_state));
         activity.playerService.setState(PlaybackState.STATE_BUFFERING);
         assertEquals(View.VISIBLE, activity.progressLayout.getVisibility());
+        // A second later the spinner is hidden on the main thread, not by the buffering thread.
+        Thread.sleep(1500);
+        assertEquals(View.VISIBLE, activity.progressLayout.getVisibility());
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, activity.progressLayout.getVisibility());
         activity.playerService.setState(PlaybackState.STATE_STOPPED);
         assertEquals(View.INVISIBLE, activity.progressLayout.getVisibility());
         assertEquals("", text(row(activity.listView, 0), R.id.row_state));
