@@ -37,7 +37,6 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.internal.ads.o82;
 import com.garvalix.newdays.YasserSalameh.widgets.PlayPauseView;
 import com.garvalix.newdays.YasserSalameh.widgets.Slider;
 
@@ -533,7 +532,7 @@ public class ListAssetsActivity extends BaseActivity implements PlaybackListener
      */
     @Override
     public final void onPlaybackStateChanged(int state) {
-        Prefs.log("updatePlaybackState: ", null, o82.c("", state));
+        Prefs.log("updatePlaybackState: ", null, "" + state);
         switch (state) {
             case PlaybackState.STATE_NONE:
                 if (currentTrack == null) {
