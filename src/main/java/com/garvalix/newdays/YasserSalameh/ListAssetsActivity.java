@@ -130,7 +130,7 @@ public class ListAssetsActivity extends BaseActivity implements PlaybackListener
         // versions this value replaces FLAG_ONE_SHOT instead of adding to it, so one-shot
         // behaviour applies only below Android 12.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-            flags = 67108864;
+            flags = PendingIntent.FLAG_IMMUTABLE;
         playerService.contentIntent = PendingIntent.getActivity(this.self, 0, intent, flags);
     }
 

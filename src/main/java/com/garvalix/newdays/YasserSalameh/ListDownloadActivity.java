@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.session.PlaybackState;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -199,7 +200,7 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
         notificationIntent.setAction("download");
         // From API 31 on, a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is used
         // there. Older versions get FLAG_ONE_SHOT, which makes the intent usable only once.
-        int flag = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE:PendingIntent.FLAG_ONE_SHOT;
+        int flag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE:PendingIntent.FLAG_ONE_SHOT;
         return PendingIntent.getActivity(self, 0, notificationIntent, flag);
     }
 
@@ -497,7 +498,7 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
     public void onPlaybackStateChanged(int state) {
         Prefs.log("updatePlaybackState: ", null, state+"");
         switch (state) {
-            case 0: {
+            case PlaybackState.STATE_NONE: {
                 if (currentSong == null) {
                     return;
                 }
@@ -505,7 +506,7 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
                 updateSongInList(currentSong);
                 break;
             }
-            case 1: {
+            case PlaybackState.STATE_STOPPED: {
                 playPauseLayout.setVisibility(View.INVISIBLE);
                 playPauseButton.setPaused();
                 progressSlider.setValue(0);
@@ -516,7 +517,7 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
                 updateSongInList(currentSong);
                 break;
             }
-            case 2: {
+            case PlaybackState.STATE_PAUSED: {
                 playPauseLayout.setVisibility(View.INVISIBLE);
                 playPauseButton.setPaused();
                 if (currentSong == null) {
@@ -526,7 +527,7 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
                 updateSongInList(currentSong);
                 break;
             }
-            case 3: {
+            case PlaybackState.STATE_PLAYING: {
                 playPauseLayout.setVisibility(View.INVISIBLE);
                 playPauseButton.setPlaying();
                 if (currentSong == null) {
@@ -538,7 +539,7 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
             }
             // The overlay stays visible for about 1000 ms. After that the track is marked with
             // state 2 on the UI thread.
-            case 6: {
+            case PlaybackState.STATE_BUFFERING: {
                 playPauseLayout.setVisibility(View.VISIBLE);
                 if (currentSong != null) {
                     currentSong.loopMode = replayMode;
