@@ -616,7 +616,7 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
             case R.id.share:
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.shae_text) + "\nhttps://play.google.com/store/apps/details?id=" + getPackageName().toString());
+                intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.shae_text) + "\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
                 startActivity(Intent.createChooser(intent, getString(R.string.share_using)));
                 break;
             case R.id.consMoreApp:
