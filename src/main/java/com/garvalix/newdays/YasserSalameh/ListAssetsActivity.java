@@ -217,10 +217,6 @@ public class ListAssetsActivity extends BaseActivity implements PlaybackListener
             // With no current track, the play button does nothing.
             case R.id.btn_play:
                 if (currentTrack != null) {
-                    PlayerService playerService = this.playerService;
-                    // Throws NullPointerException when the service is missing, before the static
-                    // isPlaying call.
-                    playerService.getClass();
                     if (PlayerService.isPlaying()) {
                         playerService.pause();
                         ((PlayPauseView) v2).setPaused();
@@ -386,11 +382,7 @@ public class ListAssetsActivity extends BaseActivity implements PlaybackListener
         };
         listView.setAdapter(adapter);
         BitmapFactory.Options options = new BitmapFactory.Options();
-        Bitmap.Config config = Bitmap.Config.RGB_565;
-        if (config == null)
-            throw new IllegalArgumentException("bitmapConfig can't be null");
-
-        options.inPreferredConfig = config;
+        options.inPreferredConfig = Bitmap.Config.RGB_565;
         // Runs before the list is loaded, so at this point the playlist receives whatever tracks
         // holds.
         setupPlayer();
@@ -617,8 +609,6 @@ public class ListAssetsActivity extends BaseActivity implements PlaybackListener
      */
     @Override
     public final void onSeekRequested(int newTime) {
-        // Fails fast with NullPointerException if the service is missing.
-        playerService.getClass();
         PlayerService.seekTo(newTime);
         playerService.refreshState();
     }

@@ -220,13 +220,11 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
                     if (player.isPlaying()) {
                         player.pause();
                         // The cast holds because only playPauseButton is registered with this id.
-                        PlayPauseView pp = (PlayPauseView)view;
-                        pp.setPaused();
+                        ((PlayPauseView) view).setPaused();
 
                     } else {
                         player.play(currentSong);
-                        PlayPauseView pp = (PlayPauseView)view;
-                        pp.setPlaying();
+                        ((PlayPauseView) view).setPlaying();
                     }
                 }
             }
@@ -287,8 +285,7 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
             }
         });
 
-        PlayPauseView pp = (PlayPauseView)playPauseButton;
-        pp.setPaused();
+        playPauseButton.setPaused();
 
         songNameText = (TextView) findViewById(R.id.text_songName);
 
@@ -320,11 +317,7 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
         musicList.setAdapter(adapter);
 
         BitmapFactory.Options options = new BitmapFactory.Options();
-        Bitmap.Config bitmapConfig = Bitmap.Config.RGB_565;
-        if (bitmapConfig == null) {
-            throw new IllegalArgumentException("bitmapConfig can't be null");
-        }
-        options.inPreferredConfig = bitmapConfig;
+        options.inPreferredConfig = Bitmap.Config.RGB_565;
 
         // The service instance's playlist is cleared and refilled from songs, not appended to. If
         // the service has no playlist, nothing is copied.
