@@ -139,20 +139,20 @@ public class ListAssetsActivity extends BaseActivity implements PlaybackListener
      * case-insensitive id. It does nothing when either side is null or no entry matches.
      */
     public final void updateTrackInList(Track track) {
-        ArrayList<Track> similarTracks = adapter.items;
-        if (similarTracks != null && track != null) {
-            int trackIndex = similarTracks.indexOf(track);
+        ArrayList<Track> listedTracks = adapter.items;
+        if (listedTracks != null && track != null) {
+            int trackIndex = listedTracks.indexOf(track);
             if (trackIndex == -1) {
-                for (int i = 0; i < similarTracks.size(); i++) {
-                    if (similarTracks.get(i).id.equalsIgnoreCase(track.id)) {
+                for (int i = 0; i < listedTracks.size(); i++) {
+                    if (listedTracks.get(i).id.equalsIgnoreCase(track.id)) {
                         trackIndex = i;
                         break;
                     }
                 }
             }
             // Guards the -1 left when neither lookup found the track.
-            if (trackIndex >= 0 && trackIndex < similarTracks.size()) {
-                similarTracks.set(trackIndex, track);
+            if (trackIndex >= 0 && trackIndex < listedTracks.size()) {
+                listedTracks.set(trackIndex, track);
             }
         }
     }
@@ -212,17 +212,17 @@ public class ListAssetsActivity extends BaseActivity implements PlaybackListener
     }
 
     @Override
-    public void onClick(View v2) {
-        switch (v2.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             // With no current track, the play button does nothing.
             case R.id.btn_play:
                 if (currentTrack != null) {
                     if (PlayerService.isPlaying()) {
                         playerService.pause();
-                        ((PlayPauseView) v2).setPaused();
+                        ((PlayPauseView) view).setPaused();
                     } else {
                         playerService.play(currentTrack);
-                        ((PlayPauseView) v2).setPlaying();
+                        ((PlayPauseView) view).setPlaying();
                     }
                     return;
                 }
@@ -338,7 +338,7 @@ public class ListAssetsActivity extends BaseActivity implements PlaybackListener
         tabLayout.setVisibility(View.GONE);
         LinearLayout llTag = (LinearLayout) findViewById(R.id.tag);
         llTag.setVisibility(View.GONE);
-        ConstraintLayout linearLayout4 = (ConstraintLayout) findViewById(R.id.playactivity);
+        ConstraintLayout playActivity = (ConstraintLayout) findViewById(R.id.playactivity);
         loopOffButton = (ImageView) findViewById(R.id.btnloopoff);
         loopOnButton = (ImageView) findViewById(R.id.btnloopon);
         alarmButton = (ImageView) findViewById(R.id.btn_alarm);

@@ -150,8 +150,8 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
                 {
                     // Positions are in milliseconds and formatElapsedTime takes seconds. For
                     // example, 75000 becomes 75, which shows as "1:15".
-                    long elapsedMilis = position / 1000;
-                    progress = DateUtils.formatElapsedTime(elapsedMilis);
+                    long elapsedSeconds = position / 1000;
+                    progress = DateUtils.formatElapsedTime(elapsedSeconds);
                     long duration = Long.parseLong(currentSong.duration);
                 }
             }
@@ -252,9 +252,9 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
         ConstraintLayout downloaded= (ConstraintLayout)findViewById(R.id.down);
         downloaded.setVisibility(View.GONE);
 
-        ConstraintLayout srid = (ConstraintLayout) findViewById(R.id.rellist);
-        LinearLayout tabllayout = (LinearLayout)findViewById(R.id.tab);
-        tabllayout.setVisibility(View.GONE);
+        ConstraintLayout rellist = (ConstraintLayout) findViewById(R.id.rellist);
+        LinearLayout tabLayout = (LinearLayout)findViewById(R.id.tab);
+        tabLayout.setVisibility(View.GONE);
 
         loopOffButton = (ImageView) findViewById(R.id.btnloopoff);
         loopOnButton = (ImageView) findViewById(R.id.btnloopon);
