@@ -57,10 +57,10 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
- * The jobs of the app, each started where a user starts it, then the rules they rest on.
+ * What the app does, each started where a user starts it, then the rules it rests on.
  */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class MusicPlayerTest {
     Application app = RuntimeEnvironment.getApplication();
 
     @Before
