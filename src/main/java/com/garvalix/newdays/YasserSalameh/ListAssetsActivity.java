@@ -168,7 +168,6 @@ public class ListAssetsActivity extends BaseActivity implements PlaybackListener
             String elapsedTime = "00.00";
             if (currentTrack != null && progress != Long.parseLong(currentTrack.duration)) {
                 elapsedTime = DateUtils.formatElapsedTime(progress / 1000);
-                long totalDuration = Long.parseLong(currentTrack.duration);
             }
             progressTimeText.setText(elapsedTime);
         } catch (NumberFormatException e) {

@@ -152,7 +152,6 @@ public class ListDownloadActivity extends AppCompatActivity implements PlaybackL
                     // example, 75000 becomes 75, which shows as "1:15".
                     long elapsedSeconds = position / 1000;
                     progress = DateUtils.formatElapsedTime(elapsedSeconds);
-                    long duration = Long.parseLong(currentSong.duration);
                 }
             }
             timeProgressText.setText(progress);

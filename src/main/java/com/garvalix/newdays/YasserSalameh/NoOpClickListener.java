@@ -10,7 +10,7 @@ public final class NoOpClickListener implements View.OnClickListener {
     public NoOpClickListener() {
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
     }
 }
